@@ -41,7 +41,7 @@ public final class ClaimFly extends JavaPlugin implements Listener {
     {
         final Player p = e.getPlayer();
         final String prefix = getConfig().getString("prefix");
-        final String outside = getConfig().getString("inside-claim");
+        final String insideClaim = getConfig().getString("inside-claim");
 
         final Chunk ch = e.getPlayer().getLocation().getChunk();
         final Boolean owner = cc.getChunkHandler().isOwner(p.getWorld(), ch.getX(), ch.getZ(), p.getUniqueId());
@@ -56,7 +56,7 @@ public final class ClaimFly extends JavaPlugin implements Listener {
                 } else {
                     p.setAllowFlight(false);
                     p.setFlying(false);
-                    p.sendMessage(color(prefix + outside.replaceAll("%status%", "&cOFF")));
+                    p.sendMessage(color(prefix + insideClaim.replaceAll("%status%", "&cOFF")));
                     // Flight is cut mid-air, so invulnerability covers the fall that follows.
                     p.setInvulnerable(true);
     
