@@ -44,7 +44,7 @@ public final class ClaimFly extends JavaPlugin implements Listener {
         final String insideClaim = getConfig().getString("inside-claim");
 
         final Chunk ch = e.getPlayer().getLocation().getChunk();
-        final Boolean owner = cc.getChunkHandler().isOwner(p.getWorld(), ch.getX(), ch.getZ(), p.getUniqueId());
+        final boolean owner = cc.getChunkHandler().isOwner(p.getWorld(), ch.getX(), ch.getZ(), p.getUniqueId());
         final int timer = cfg.getInt("invulnurable-time");
 
         // Only players allowed to fly are checked, so this check never grants flight to anyone who

@@ -37,7 +37,7 @@ public class ClaimFlyCommand implements CommandExecutor{
         // Ownership is keyed by chunk coordinates, not block coordinates.
         int x = p.getLocation().getChunk().getX();
         int z = p.getLocation().getChunk().getZ();
-        final Boolean owner = ClaimFly.cc.getChunkHandler().isOwner(p.getWorld(), x, z, p.getUniqueId());
+        final boolean owner = ClaimFly.cc.getChunkHandler().isOwner(p.getWorld(), x, z, p.getUniqueId());
         final int timer = ClaimFly.cfg.getInt("invulnurable-time");
 
         if (p instanceof Player) {
